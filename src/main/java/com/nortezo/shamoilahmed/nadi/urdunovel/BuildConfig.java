@@ -1,0 +1,12 @@
+package com.nortezo.shamoilahmed.nadi.urdunovel;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.nortezo.shamoilahmed.nadi.urdunovel";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 4;
+  public static final String VERSION_NAME = "0.4";
+}
