@@ -31,6 +31,6 @@ public class AppInitialization extends Application {
 
         // Constructing the manager registers it for activity and process lifecycle callbacks, so
         // tracking starts here.
-        appOpenManager = new AppOpenManager(this);
+        appOpenManager = AppOpenManager.getInstance(this);
     }
 }

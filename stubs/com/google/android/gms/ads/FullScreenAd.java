@@ -1,0 +1,44 @@
+package com.google.android.gms.ads;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Stand-in base of the full-screen ads (not part of the SDK): show opens a plain dialog reading
+ * "Test ad", reports it shown, and reports it dismissed when the dialog closes.
+ */
+public abstract class FullScreenAd {
+    private final ResponseInfo responseInfo;
+    private FullScreenContentCallback callback;
+
+    protected FullScreenAd(String adUnitId) {
+        responseInfo = new ResponseInfo(adUnitId);
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage("Test ad")
+                .setPositiveButton("Close", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        if (callback != null) {
+                            callback.onAdDismissedFullScreenContent();
+                        }
+                    }
+                })
+                .show();
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads SDK class of this name. */
+public class RequestConfiguration {
+    public static class Builder {
+    }
+}
