@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,8 +22,7 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void launcherShowsSplashThenMenuWithNativeAd() throws Exception {
-        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Activity menu = create(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        Activity menu = launch();
         idle(0);
         // The splash was shown, then closed when the manager had no app open ad yet.
         Dialog splash = ShadowDialog.getLatestDialog();

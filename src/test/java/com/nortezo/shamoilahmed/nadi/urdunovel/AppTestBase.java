@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
@@ -46,6 +51,12 @@ public abstract class AppTestBase {
         return controller.setup().get();
     }
 
+    /** Starts the app's launcher activity through its launcher intent. */
+    Activity launch() throws ClassNotFoundException {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return create(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
     <A extends Activity> A start(Class<A> type, Intent intent) {
         A activity = create(type, intent);
         idle(0);
@@ -54,6 +65,10 @@ public abstract class AppTestBase {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    static SharedPreferences prefs() {
+        return app().getSharedPreferences(BuildConfig.APPLICATION_ID, 0);
     }
 
     static void idle(long millis) {
@@ -73,8 +88,23 @@ public abstract class AppTestBase {
         idle(0);
     }
 
-    static androidx.appcompat.app.AlertDialog alert() {
-        return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    static AlertDialog alert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void press(int button) {
+        alert().getButton(button).performClick();
+        idle(0);
+    }
+
+    static EditText input() {
+        return (EditText) ((ViewGroup) alert().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+    }
+
+    /** Types the value into the latest dialog's field and presses Ok. */
+    static void answer(String value) {
+        input().setText(value);
+        press(DialogInterface.BUTTON_POSITIVE);
     }
 
     static Object staticField(Class<?> type, String name, Object value) throws Exception {
@@ -85,13 +115,19 @@ public abstract class AppTestBase {
         return old;
     }
 
-    @After
-    public void putBackProcessState() throws Exception {
+    /** Closes every screen, so the whole app goes to the background. */
+    void leaveApp() {
         for (ActivityController<?> controller : controllers) {
             controller.close();
         }
+        controllers.clear();
         // The process lifecycle reports the stop after its 700 ms delay.
         idle(1000);
+    }
+
+    @After
+    public void putBackProcessState() throws Exception {
+        leaveApp();
         Object manager = staticField(AppOpenManager.class, "appOpenManager", null);
         if (manager != null) {
             ProcessLifecycleOwner.get().getLifecycle().removeObserver((AppOpenManager) manager);
