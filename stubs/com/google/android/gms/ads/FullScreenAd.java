@@ -9,12 +9,8 @@ import android.content.DialogInterface;
  * "Test ad", reports it shown, and reports it dismissed when the dialog closes.
  */
 public abstract class FullScreenAd {
-    private final ResponseInfo responseInfo;
+    private final ResponseInfo responseInfo = new ResponseInfo();
     private FullScreenContentCallback callback;
-
-    protected FullScreenAd(String adUnitId) {
-        responseInfo = new ResponseInfo(adUnitId);
-    }
 
     public ResponseInfo getResponseInfo() {
         return responseInfo;

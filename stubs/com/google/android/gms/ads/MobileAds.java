@@ -1,20 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Stand-in for the Google Mobile Ads SDK class of this name: initialising reports completion. */
 public class MobileAds {
-    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInitializationComplete(new InitializationStatus());
-            }
-        });
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

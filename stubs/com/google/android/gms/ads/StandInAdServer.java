@@ -24,7 +24,7 @@ public final class StandInAdServer {
                 if (adUnitId != null && AD_UNIT_ID.matcher(adUnitId).matches()) {
                     callback.onAdLoaded(ad);
                 } else {
-                    callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id: " + adUnitId));
+                    callback.onAdFailedToLoad(new LoadAdError("Invalid ad unit id: " + adUnitId));
                 }
             }
         });

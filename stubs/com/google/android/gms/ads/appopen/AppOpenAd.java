@@ -11,13 +11,9 @@ import com.google.android.gms.ads.StandInAdServer;
 public class AppOpenAd extends FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private AppOpenAd(String adUnitId) {
-        super(adUnitId);
-    }
-
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             AppOpenAdLoadCallback callback) {
-        StandInAdServer.load(adUnitId, new AppOpenAd(adUnitId), callback);
+        StandInAdServer.load(adUnitId, new AppOpenAd(), callback);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

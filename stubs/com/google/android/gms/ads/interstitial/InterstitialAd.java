@@ -8,12 +8,8 @@ import com.google.android.gms.ads.StandInAdServer;
 
 /** Stand-in for the Google Mobile Ads SDK class of this name. */
 public class InterstitialAd extends FullScreenAd {
-    private InterstitialAd(String adUnitId) {
-        super(adUnitId);
-    }
-
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
-        StandInAdServer.load(adUnitId, new InterstitialAd(adUnitId), callback);
+        StandInAdServer.load(adUnitId, new InterstitialAd(), callback);
     }
 }

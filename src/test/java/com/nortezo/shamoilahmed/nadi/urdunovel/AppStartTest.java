@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -35,6 +36,7 @@ public class AppStartTest extends AppTestBase {
         }
         TextView ad = (TextView) ((LinearLayout) menu.findViewById(R.id.adLayout)).getChildAt(0);
         assertEquals("Test ad", ad.getText().toString());
+        assertEquals(Color.parseColor("#6699bb"), ((ColorDrawable) ad.getBackground()).getColor());
     }
 
     @Test

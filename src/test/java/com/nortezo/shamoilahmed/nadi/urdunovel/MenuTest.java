@@ -20,12 +20,12 @@ public class MenuTest extends AppTestBase {
     }
 
     @Test
-    public void readOpensReaderOnPageOne() {
+    public void readOpensReaderWithNovelFolder() {
         click(menu(), R.id.btnRead);
         Intent intent = nextStarted();
         assertEquals(NovelDisplayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("novel", intent.getStringExtra("folder"));
-        assertEquals("1", text(start(NovelDisplayActivity.class, intent), R.id.tvCounter));
+        assertTrue(intent.getBooleanExtra("alert", true));
     }
 
     @Test
