@@ -88,21 +88,20 @@ public class ReaderTest extends AppTestBase {
         assertEquals("1", text(again, R.id.tvCounter));
     }
 
+    private static void assertColours(NovelDisplayActivity reader, int background, int watermark, int pageTint) {
+        assertEquals(background, ((ColorDrawable) reader.findViewById(R.id.rootLayout).getBackground()).getColor());
+        assertEquals(new PorterDuffColorFilter(reader.getColor(watermark), SRC_ATOP),
+                ((ImageView) reader.findViewById(R.id.ivWatermark)).getColorFilter());
+        assertEquals(new PorterDuffColorFilter(pageTint, SRC_ATOP), shownPage(reader).getColorFilter());
+    }
+
     @Test
     public void nightModeAndColoursFromSettingsAreApplied() {
         prefs().edit().putBoolean("night_mode", true).putInt("text_color", Color.RED).commit();
-        NovelDisplayActivity night = reader();
-        assertEquals(Color.BLACK, ((ColorDrawable) night.findViewById(R.id.rootLayout).getBackground()).getColor());
-        assertEquals(new PorterDuffColorFilter(night.getColor(R.color.lightWatermark), SRC_ATOP),
-                ((ImageView) night.findViewById(R.id.ivWatermark)).getColorFilter());
-        assertEquals(new PorterDuffColorFilter(Color.WHITE, SRC_ATOP), shownPage(night).getColorFilter());
+        assertColours(reader(), Color.BLACK, R.color.lightWatermark, Color.WHITE);
 
         prefs().edit().putBoolean("night_mode", false).putInt("bg_color", Color.YELLOW).commit();
-        NovelDisplayActivity day = reader();
-        assertEquals(Color.YELLOW, ((ColorDrawable) day.findViewById(R.id.rootLayout).getBackground()).getColor());
-        assertEquals(new PorterDuffColorFilter(day.getColor(R.color.darkWatermark), SRC_ATOP),
-                ((ImageView) day.findViewById(R.id.ivWatermark)).getColorFilter());
-        assertEquals(new PorterDuffColorFilter(Color.RED, SRC_ATOP), shownPage(day).getColorFilter());
+        assertColours(reader(), Color.YELLOW, R.color.darkWatermark, Color.RED);
 
         prefs().edit().putInt("text_color", Color.BLACK).commit();
         assertNull(shownPage(reader()).getColorFilter());
