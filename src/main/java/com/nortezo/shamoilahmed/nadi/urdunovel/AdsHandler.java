@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -109,8 +110,8 @@ public class AdsHandler {
     }
 
     /**
-     * Shows the loaded interstitial first and starts the activity once it closes; without one the
-     * activity starts at once.
+     * Shows the loaded interstitial first and starts the activity once it closes or fails to show;
+     * without one the activity starts at once.
      */
     public void startActivity(final Intent intent) {
         if (interstitialAd == null) {
@@ -122,6 +123,11 @@ public class AdsHandler {
         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 activity.startActivity(intent);
             }
         });

@@ -184,6 +184,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        if(appOpenAdListener != null){
+                            appOpenAdListener.onAdNotLoaded();
+                            appOpenAdListener = null;
+                        }
                     }
                 };
                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);

@@ -127,7 +127,7 @@ public class NovelDisplayActivity extends BaseActivity {
         dialog.setTitle("Enter Page no?");
 
         final EditText input = new EditText(this);
-        input.setHint("(" + 1 + "-" + totalPages + ")");
+        input.setHint("(" + 1 + "-" + (totalPages + 1) + ")");
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setRawInputType(Configuration.KEYBOARD_12KEY);
         // Prefilled with the page number currently shown.
@@ -139,7 +139,13 @@ public class NovelDisplayActivity extends BaseActivity {
                 String val = input.getText().toString();
                 // Empty input does nothing.
                 if (val.length() > 0) {
-                    int actPageNo = Integer.parseInt(val);
+                    int actPageNo;
+                    try {
+                        actPageNo = Integer.parseInt(val);
+                    } catch (NumberFormatException e) {
+                        // Keypad symbols or a number too long for an int: nothing to go to.
+                        return;
+                    }
                     // Accepts 1 to totalPages + 1, the full file count; anything else leaves the
                     // pager where it is.
                     if (actPageNo > 0 && actPageNo <= totalPages +1) {

@@ -85,7 +85,13 @@ public class NovelMenuActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String val = input.getText().toString();
                 if (val.length() > 0) {
-                    int actPageNo = Integer.parseInt(val);
+                    int actPageNo;
+                    try {
+                        actPageNo = Integer.parseInt(val);
+                    } catch (NumberFormatException e) {
+                        // Keypad symbols or a number too long for an int: nothing to go to.
+                        return;
+                    }
                     // Accepts 1 to the file count; zero, negative or larger numbers and empty
                     // input close the dialog without navigating.
                     if (actPageNo > 0 && actPageNo <= totalPages) {

@@ -52,7 +52,7 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void splashStaysOverShownAdUntilItCloses() {
+    public void splashStaysOverShownAdUntilItClosesOrFailsToShow() {
         NovelMenuActivity menu = start(NovelMenuActivity.class, null);
         menu.adsHandler.showSplash(R.layout.activity_splash);
         Dialog splash = ShadowDialog.getLatestDialog();
@@ -60,6 +60,12 @@ public class AdsTest extends AppTestBase {
         Dialog ad = shownAd();
         assertTrue(splash.isShowing());
         ad.dismiss();
+        idle(0);
+        assertFalse(splash.isShowing());
+
+        menu.adsHandler.showSplash(R.layout.activity_splash);
+        splash = ShadowDialog.getLatestDialog();
+        menu.finish();
         idle(0);
         assertFalse(splash.isShowing());
     }

@@ -41,9 +41,9 @@ public class MenuTest extends AppTestBase {
     }
 
     @Test
-    public void goToPageRefusesZeroPastTheEndAndEmpty() {
+    public void goToPageRefusesZeroPastTheEndEmptyAndNonNumbers() {
         NovelMenuActivity menu = menu();
-        for (String page : new String[]{"0", "6", ""}) {
+        for (String page : new String[]{"0", "6", "", "#", "99999999999"}) {
             click(menu, R.id.btnGoto);
             answer(page);
             assertNull(page, nextStarted());
