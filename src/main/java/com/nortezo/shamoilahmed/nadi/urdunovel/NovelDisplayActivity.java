@@ -10,7 +10,6 @@ import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -116,7 +115,7 @@ public class NovelDisplayActivity extends BaseActivity {
         // this position.
         psPager.setCurrentItem(startPos);
 
-        adsHandler.showBanner((LinearLayout) findViewById(R.id.adLayout), getString(R.string.saeed_market_banner_id));
+        adsHandler.showBanner(findViewById(R.id.adLayout), getString(R.string.saeed_market_banner_id));
         adsHandler.setInterstitialAdUnitId(getString(R.string.saeed_market_interstitial_id));
 
     }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -42,7 +41,7 @@ public class NovelMenuActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        adsHandler.showNativeAd((LinearLayout) findViewById(R.id.adLayout), getString(R.string.app_native_ad_id), Color.parseColor("#6699bb"), 0, false);
+        adsHandler.showNativeAd(findViewById(R.id.adLayout), getString(R.string.app_native_ad_id), Color.parseColor("#6699bb"), 0, false);
     }
 
     public void onButtonClick(View v) {

@@ -42,9 +42,9 @@ public class NovelSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_novel_setting);
 
-        nightModeCheck = (AppCompatCheckBox) findViewById(R.id.cbNightMode);
-        ivBgColor = (AppCompatImageView) findViewById(R.id.ivBgColor);
-        ivTextColor = (AppCompatImageView) findViewById(R.id.ivTextColor);
+        nightModeCheck = findViewById(R.id.cbNightMode);
+        ivBgColor = findViewById(R.id.ivBgColor);
+        ivTextColor = findViewById(R.id.ivTextColor);
 
         boolean isNightMode = preferences.getBoolean(NIGTH_MODE, false);
         // The checked state is restored before the listener is attached, so restoring it does not
@@ -75,8 +75,8 @@ public class NovelSettingActivity extends BaseActivity {
 
     // Color options are hidden while night mode is on
     private void colorLayoutVisibilty(boolean isNightMode) {
-        RelativeLayout layoutBgColor = (RelativeLayout) findViewById(R.id.layoutBgColor);
-        RelativeLayout layoutTextColor = (RelativeLayout) findViewById(R.id.layoutTextColor);
+        RelativeLayout layoutBgColor = findViewById(R.id.layoutBgColor);
+        RelativeLayout layoutTextColor = findViewById(R.id.layoutTextColor);
 
         layoutBgColor.setVisibility(isNightMode ? View.GONE : View.VISIBLE);
         layoutTextColor.setVisibility(isNightMode ? View.GONE : View.VISIBLE);
